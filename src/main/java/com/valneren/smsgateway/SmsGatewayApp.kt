@@ -6,8 +6,8 @@ import androidx.work.Configuration
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-@HiltAndroidApp
-class SmsGatewayApp : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class SmsGatewayApp : Hilt_SmsGatewayApp(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
