@@ -25,10 +25,10 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         val deviceId = preferenceRepository.deviceId ?: return
+        val smsManager = SmsManager.getSmsManagerForSubscriptionId(SmsManager.getDefaultSmsSubscriptionId())
         callGateway {
             for (sms in gatewayApi.fetchPendingSms(deviceId).body()?.data.orEmpty()) {
                 val status = try {
-                    val smsManager = SmsManager.getSmsManagerForSubscriptionId(SmsManager.getDefaultSmsSubscriptionId())
                     smsManager.sendMultipartTextMessage(sms.toPhone, null, smsManager.divideMessage(sms.content), null, null)
                     SmsStatusUpdateRequest("SENT")
                 } catch (e: RuntimeException) {
