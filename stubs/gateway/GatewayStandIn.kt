@@ -14,6 +14,7 @@ import java.util.UUID
 
 class GatewayStandIn(port: Int, codes: List<String>, sms: List<PendingSmsItem>) {
 
+    private val gson = Gson()
     private val unusedCodes = codes.toMutableSet()
     private val devices = mutableListOf<OtpActivateResponse>()
     private val queued = sms.toMutableList()
@@ -30,12 +31,12 @@ class GatewayStandIn(port: Int, codes: List<String>, sms: List<PendingSmsItem>) 
         val path = exchange.requestURI.path.split("/").drop(3)
         val known = devices.any { it.uuid == path[1] || it.deviceId.toString() == path.last() }
         val reply = when {
-            path[1] == "activate" -> activate(Gson().fromJson(body, OtpActivateRequest::class.java))
+            path[1] == "activate" -> activate(gson.fromJson(body, OtpActivateRequest::class.java))
             path[1] == "pending" && known -> ApiResponse(true, null, queued.toList().also { queued.clear() })
             else -> ApiResponse(known || path.last() == "status", null, null)
         }
         if (reply.success) recorded += call
-        val json = Gson().toJson(reply).toByteArray()
+        val json = gson.toJson(reply).toByteArray()
         exchange.sendResponseHeaders(if (reply.success) 200 else 400, json.size.toLong())
         exchange.responseBody.use { it.write(json) }
     }
